@@ -27,7 +27,7 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.instance = this;
+        instance = this;
 
         AndroidSdk.Builder builder = new AndroidSdk.Builder();
         // The listeners must be on the builder before AndroidSdk.onCreate receives it.
@@ -170,8 +170,8 @@ public class AppActivity extends Cocos2dxActivity {
 	 * that reward reports the newer Id.
 	 */
 	static int rewardId = 1;
-    public static void showVideoAd(int Id) {
-        rewardId = Id;
+    public static void showVideoAd(int id) {
+        rewardId = id;
         Log.e("cocos2d","1 showVideoAd:"+rewardId);
     	AndroidSdk.showRewardAd("shop", new AdListener() {
             @Override
@@ -255,7 +255,6 @@ public class AppActivity extends Cocos2dxActivity {
                     String str = "cc.vv.invSdkMgr." + funcName + "('" + value + "')";
                     Log.e("cocos2d","str:"+str);
                     Cocos2dxJavascriptJavaBridge.evalString(str);
-                    return;
                 }
             });
 	}
